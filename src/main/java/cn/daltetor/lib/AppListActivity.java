@@ -1,6 +1,8 @@
 package cn.daltetor.lib;
 
 import android.app.Activity;
+
+import cn.daltetor.gps.wifi.R;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;

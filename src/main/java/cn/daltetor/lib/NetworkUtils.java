@@ -9,6 +9,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
+import cn.daltetor.gps.wifi.R;
+
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;

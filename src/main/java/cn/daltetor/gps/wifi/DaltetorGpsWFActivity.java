@@ -148,31 +148,31 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	}	
 
 	public void showLogPage(boolean isShown){
-		FragmentManager fm = e();
-		FragmentTransaction ft = fm.a();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		if(isShown){
-			ft.a(fm.a(R.id.second));
-			ft.b(fm.a(R.id.first));
+			ft.show(fm.findFragmentById(R.id.second));
+			ft.hide(fm.findFragmentById(R.id.first));
 		}else{
-			ft.a(fm.a(R.id.first));
-			ft.b(fm.a(R.id.second));
+			ft.show(fm.findFragmentById(R.id.first));
+			ft.hide(fm.findFragmentById(R.id.second));
 		}
 		 
-		 ft.a();
+		 ft.commit();
 	}
 	
 	public void swapLogoPanel(boolean isShown){
 		
-		FragmentManager fm = e();
-		FragmentTransaction ft = fm.a();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		if(isShown){
-			ft.a(fm.a(R.id.firstLayout));
-			ft.b(fm.a(R.id.secondLayout));
+			ft.show(fm.findFragmentById(R.id.firstLayout));
+			ft.hide(fm.findFragmentById(R.id.secondLayout));
 		}else{
-			ft.a(fm.a(R.id.secondLayout));
-			ft.b(fm.a(R.id.firstLayout));
+			ft.show(fm.findFragmentById(R.id.secondLayout));
+			ft.hide(fm.findFragmentById(R.id.firstLayout));
 		}
-		 ft.a();
+		 ft.commit();
 		
 	}
 	
@@ -203,11 +203,11 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	
 	public void initFragments(){
 
-		FragmentManager fm = e();
-        FragmentTransaction ft = fm.a();
-		ft.a(fm.a(R.id.firstLayout));
+		FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+		ft.show(fm.findFragmentById(R.id.firstLayout));
 		
-		ft.a();
+		ft.commit();
 		
 		findViewById(R.id.imageExpand).setOnClickListener(this);
 		findViewById(R.id.imageClose).setOnClickListener(this);
@@ -269,7 +269,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	 */
 	public void onSettingsChanged(){
 		savePreferences();
-		((SetupFragment)e().a(R.id.first)).toggleGateway();
+		((SetupFragment)getSupportFragmentManager().findFragmentById(R.id.first)).toggleGateway();
 		updateSsidDisplay();
 	}
 	
@@ -294,7 +294,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		addressView.setText(tcpAddr + ":" + tcpPort);
 		// "123456" is the sentinel for "no app chosen". launchAppPackage skips it.
 		AppListActivity.selectedPackage = prefence.getString("app_package", "123456");
-		((SetupFragment)e().a(R.id.first)).toggleGateway();
+		((SetupFragment)getSupportFragmentManager().findFragmentById(R.id.first)).toggleGateway();
 		updateSsidDisplay();
 	}
 

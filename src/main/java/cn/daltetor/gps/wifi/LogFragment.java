@@ -18,14 +18,14 @@ public class LogFragment extends Fragment{
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState){
+	public void onCreate(Bundle savedInstanceState){
 		Log.v("Contentfragment","Contentfragment_onCreate");
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}	
 
 	@Override
-	public void k(){
-		super.k();
+	public void onDestroy(){
+		super.onDestroy();
 
 
 	}

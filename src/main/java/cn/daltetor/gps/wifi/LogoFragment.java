@@ -15,20 +15,20 @@ public class LogoFragment extends Fragment {
 		// Not attached to container, because the fragment manager adds the view. The title is the
 		// two strings concatenated in this order.
 		View view = inflater.inflate(R.layout.headerfragment, container, false);
-				((TextView)view.findViewById(R.id.textTitle)).setText(a(R.string.title_header) + a(R.string.app_name));
+				((TextView)view.findViewById(R.id.textTitle)).setText(getString(R.string.title_header) + getString(R.string.app_name));
 		
 		return view;
 	}
 	
 	@Override
-	public void c(Bundle savedInstanceState){
+	public void onCreate(Bundle savedInstanceState){
 		Log.v("Contentfragment","Contentfragment_onCreate");
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public void k(){
-		super.k();
+	public void onDestroy(){
+		super.onDestroy();
 	}	
 
 

@@ -82,7 +82,7 @@ class ServiceEventReceiver extends BroadcastReceiver{
 			// The first-fix toast appears once per reset. SERVER_STOP or DISCONNECT re-arms it.
 			if(!activity.panelFlagZ) {
                 //第一次GPS定位成功后提醒
-                ToastHelper.showToast(activity.getApplicationContext(), R$string.GpsLoc);
+                ToastHelper.showToast(activity.getApplicationContext(), R.string.GpsLoc);
                 activity.panelFlagZ = true;
             }
 			activity.altitudeView.setText(intent.getStringExtra("TIME"));
@@ -92,7 +92,7 @@ class ServiceEventReceiver extends BroadcastReceiver{
 			activity.latitudeView.setText(intent.getStringExtra("SPEED"));
 		} else if(act.equals("cn.daltetor.gps.wifi.service.DISCONNECT")) {
 			//提醒GPS定位丢失
-            ToastHelper.showToast(activity.getApplicationContext(), R$string.GpsUnloc);
+            ToastHelper.showToast(activity.getApplicationContext(), R.string.GpsUnloc);
             resetDisplay();
         }
 	}

@@ -36,8 +36,8 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 	public static String selectedAppName;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**碎片被创建时调用，返回碎片对应的视图*/
@@ -49,18 +49,18 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 		
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		View view = inflater.inflate(R$layout.setup, container, false);
-		iconView = (ImageView) view.findViewById(R$id.appicon);
+		View view = inflater.inflate(R.layout.setup, container, false);
+		iconView = (ImageView) view.findViewById(R.id.appicon);
 		iconView.setOnClickListener(this);
-		nameView = (TextView) view.findViewById(R$id.appName);
+		nameView = (TextView) view.findViewById(R.id.appName);
 		nameView.setOnClickListener(this);
-		addrView = (TextView) view.findViewById(R$id.packageName);
+		addrView = (TextView) view.findViewById(R.id.packageName);
 		addrView.setOnClickListener(this);
 		// Every clickable view is routed to onClick. A new clickable view needs both a listener
 		// here and a case there.
-		view.findViewById(R$id.btnconf).setOnClickListener(this);
-		view.findViewById(R$id.UseGw).setOnClickListener(this);
-		view.findViewById(R$id.btnfeed).setOnClickListener(this);
+		view.findViewById(R.id.btnconf).setOnClickListener(this);
+		view.findViewById(R.id.cbDefaultO).setOnClickListener(this);
+		view.findViewById(R.id.btnfeed).setOnClickListener(this);
 		return view;
 	}
 	
@@ -71,10 +71,10 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 	public void showAppInfo(String pkgName) {
 		PackageInfo pinfo = ToastHelper.getPackageInfo(getActivity(), pkgName);
 		if(pinfo==null){
-			iconView.setImageResource(R$drawable.android);
-			nameView.setText(R$string.nocallapp);
-			addrView.setText(R$string.click4app);
-			selectedAppName = getString(R$string.nocallapp);
+			iconView.setImageResource(R.drawable.android);
+			nameView.setText(R.string.nocallapp);
+			addrView.setText(R.string.click4app);
+			selectedAppName = getString(R.string.nocallapp);
 		}else{
 			PackageManager pm = getActivity().getPackageManager();
 			iconView.setImageDrawable(pinfo.applicationInfo.loadIcon(pm));
@@ -87,26 +87,26 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void k() { 
-		super.k(); 
+	public void onDestroy() { 
+		super.onDestroy(); 
 	} 
 	
 	@Override
 	public void onClick(View v) {
 		// The icon, the name and the package-name text all fall through to the same picker.
 		switch (v.getId()) {
-		case R$id.btnconf:
+		case R.id.btnconf:
 			NetworkUtils.openWifiSettings(getActivity());
 			break;
-		case R$id.btnfeed:
+		case R.id.btnfeed:
 			UMFeedbackService.a(getActivity());
 			break;
-		case R$id.UseGw:
+		case R.id.cbDefaultO:
 			toggleGateway();
 			break;
-		case R$id.appicon:
-		case R$id.appName:
-		case R$id.packageName:
+		case R.id.appicon:
+		case R.id.appName:
+		case R.id.packageName:
 			pickApp();
 			break;
 		}
@@ -125,20 +125,20 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 		showAppInfo(AppListActivity.selectedPackage);
 		// Views are found through the activity, so the setup layout must already be attached to
 		// the activity's view hierarchy.
-		CheckBox button2 = (CheckBox)getActivity().findViewById(R$id.UseGw);
+		CheckBox button2 = (CheckBox)getActivity().findViewById(R.id.cbDefaultO);
 		if(button2.isChecked()){
-			getActivity().findViewById(R$id.label_tcpport).setVisibility(View.GONE);
-			getActivity().findViewById(R$id.tcpport).setVisibility(View.GONE);
-			getActivity().findViewById(R$id.label_tcpaddr).setVisibility(View.GONE);
+			getActivity().findViewById(R.id.label_tcpport).setVisibility(View.GONE);
+			getActivity().findViewById(R.id.editPort).setVisibility(View.GONE);
+			getActivity().findViewById(R.id.label_tcpaddr).setVisibility(View.GONE);
 			// The field is hidden but still holds text. The next line writes the fixed address so
 			// later reads see it.
-			getActivity().findViewById(R$id.tcpaddr).setVisibility(View.GONE);
-			((TextView)getActivity().findViewById(R$id.tcpaddr)).setText("192.168.43.1");
+			getActivity().findViewById(R.id.editIP).setVisibility(View.GONE);
+			((TextView)getActivity().findViewById(R.id.editIP)).setText("192.168.43.1");
 		}else{
-			getActivity().findViewById(R$id.label_tcpport).setVisibility(View.VISIBLE);
-			getActivity().findViewById(R$id.tcpport).setVisibility(View.VISIBLE);
-			getActivity().findViewById(R$id.label_tcpaddr).setVisibility(View.VISIBLE);
-			TextView ipEdit = (TextView)getActivity().findViewById(R$id.tcpaddr);
+			getActivity().findViewById(R.id.label_tcpport).setVisibility(View.VISIBLE);
+			getActivity().findViewById(R.id.editPort).setVisibility(View.VISIBLE);
+			getActivity().findViewById(R.id.label_tcpaddr).setVisibility(View.VISIBLE);
+			TextView ipEdit = (TextView)getActivity().findViewById(R.id.editIP);
 			ipEdit.setVisibility(View.VISIBLE);
 			// Only the fixed gateway address is replaced. An address the user typed is kept when
 			// the box is unticked.

@@ -12,20 +12,20 @@ import android.view.ViewGroup;
 public class StatusFragment extends Fragment {
 	
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**碎片被创建时调用，返回碎片对应的视图*/
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R$layout.status_frag, container, false);
+		return inflater.inflate(R.layout.status_frag, container, false);
 	}
 
 	@Override
-	public void k() { 
-		super.k(); 
+	public void onDestroy() { 
+		super.onDestroy(); 
 	}
 	
 }

@@ -19,7 +19,7 @@ class WifiListClickListener implements DialogInterface.OnClickListener {
 		WifiNetwork wifi = (WifiNetwork)activity.apAdapter.getItem(which);
 		//选择网络列表项
 		activity.wifiSsid = wifi.toString();
-		TextView button = (TextView) activity.findViewById(R$id.wifi_hot);
+		TextView button = (TextView) activity.findViewById(R.id.tvWifiSsid);
 		button.setText(wifi.toString());
 		// Dismisses the dialog explicitly through the activity field, not through the dialog
 		// argument.
