@@ -45,8 +45,8 @@ public class LocationFormat {
 		DecimalFormat df = new DecimalFormat("0.00");
 		String speed = "";
 		if (loc.hasSpeed()) {
-			// Converts m/s to knots, so 5.144 m/s gives "10.00".
-			speed += df.format(loc.getSpeed() * 1.94384449);
+			// Converts m/s to km/h, so 5.144 m/s gives "18.52".
+			speed += df.format(loc.getSpeed() * 3.6);
 		}
 		return speed;
 	}

@@ -7,6 +7,7 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.location.LocationProvider;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -231,11 +232,17 @@ public class NmeaMockLocator {
 	}
 
 	/**
-	 * Re-enables the provider and marks it AVAILABLE before every location.
+	 * Re-enables the provider and marks it AVAILABLE before every location. The platform refuses
+	 * a location without time, accuracy or elapsed realtime, so missing ones are filled in first.
 	 */
 	public boolean pushMockLocation(Location loc) {
 		locationManager.setTestProviderEnabled("gps", true);
 		locationManager.setTestProviderStatus("gps", LocationProvider.AVAILABLE, null, System.currentTimeMillis());
+		if (loc.getTime() == 0)
+			loc.setTime(System.currentTimeMillis());
+		if (!loc.hasAccuracy())
+			loc.setAccuracy(100.0f);
+		loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 
 		locationManager.setTestProviderLocation("gps", loc);
 		return true;

@@ -281,6 +281,8 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		((TextView)findViewById(R.id.tvWifiSsid)).setText(wifiSsid);
 		tcpAddr=prefence.getString("connect_tcp_addr", tcpAddr);
 		tcpPort = prefence.getString("connect_tcp_port", tcpPort);
+		((TextView)findViewById(R.id.editIP)).setText(tcpAddr);
+		((TextView)findViewById(R.id.editPort)).setText(tcpPort);
 		// The gateway flag is stored as the string "true" or "false", not as a boolean.
 		useGateway = prefence.getString("connect_use_gw", useGateway);
 		if(useGateway.equals("true"))
