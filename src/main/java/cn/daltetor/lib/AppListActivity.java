@@ -39,7 +39,7 @@ public class AppListActivity extends Activity implements View.OnClickListener, A
 	{
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this); 
 		selectedPackage = "123456";
-		final String key = "app_package_name";
+		final String key = "app_package";
 		final String defaultPackage = "123456";
 	
 		// Writes only when the stored value differs, so an already-default preference causes no

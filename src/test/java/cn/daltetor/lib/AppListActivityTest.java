@@ -18,7 +18,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AppListActivityTest {
 
-	static void install(String packageName, int flags) {
+	public static void install(String packageName, int flags) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = new ApplicationInfo();

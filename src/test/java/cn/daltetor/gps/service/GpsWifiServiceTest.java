@@ -22,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -54,14 +52,8 @@ public class GpsWifiServiceTest {
 		server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
 		server.setSoTimeout(5000);
 		settings(server.getLocalPort(), false);
-		ILocationManager recorder = (ILocationManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {ILocationManager.class}, (proxy, method, args) -> {
-					locationCalls.put(method.getName(), args == null ? new Object[0] : args);
-					Class<?> type = method.getReturnType();
-					return type == boolean.class ? Boolean.FALSE : type.isPrimitive() && type != void.class ? 0 : null;
-				});
-		shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.LOCATION_SERVICE,
-				new LocationManager(app(), recorder));
+		shadowOf(app()).setSystemService(Context.LOCATION_SERVICE,
+				new LocationManager(app(), recorder(ILocationManager.class, locationCalls)));
 	}
 
 	@After

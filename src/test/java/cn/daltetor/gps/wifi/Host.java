@@ -2,6 +2,7 @@ package cn.daltetor.gps.wifi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -11,16 +12,18 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: device state, the main looper and the broadcasts sent. */
 public class Host {
 
-	public static Context app() {
+	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -50,6 +53,15 @@ public class Host {
 			Thread.sleep(10);
 		}
 		return false;
+	}
+
+	/** A system service binder that keeps the last arguments of each call, by method name. */
+	public static <T> T recorder(Class<T> type, Map<String, Object[]> calls) {
+		return type.cast(Proxy.newProxyInstance(Host.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+			calls.put(method.getName(), args == null ? new Object[0] : args);
+			Class<?> result = method.getReturnType();
+			return result == boolean.class ? Boolean.FALSE : result.isPrimitive() && result != void.class ? 0 : null;
+		}));
 	}
 
 	public static List<Intent> sent(String action) {
