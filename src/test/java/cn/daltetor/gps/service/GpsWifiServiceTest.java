@@ -98,7 +98,7 @@ public class GpsWifiServiceTest {
 		start(true);
 		Socket client = server.accept();
 		send(client, GGA, RMC);
-		assertTrue(waitFor(() -> sent(action("LOCATION")).size() == 2));
+		assertTrue(waitFor(() -> sent(action("LOCATION")).size() == 2 && sent(action("NMEA_LINE")).size() == 2));
 
 		assertEquals(1, sent(action("SERVER_START")).size());
 		assertEquals(Arrays.asList(GGA, RMC), extras(sent(action("NMEA_LINE")), "INFO"));

@@ -66,7 +66,7 @@ public class Host {
 
 	public static List<Intent> sent(String action) {
 		List<Intent> found = new ArrayList<>();
-		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+		for (Intent intent : new ArrayList<>(shadowOf(app()).getBroadcastIntents()))
 			if (action.equals(intent.getAction()))
 				found.add(intent);
 		return found;
