@@ -42,7 +42,7 @@ import java.util.Map;
  * launcher activity and prints what the screen shows while the main looper runs.
  *
  * mvn -q test -Dtest=Launcher -Dssid=GPS-AP -Daddr=127.0.0.1 -Dport=12776 -Dseconds=20
- *     [-Dcommand=start] [-Dnotify=true] [-Dgateway=false]
+ *     [-Dcommand=start] [-Dnotify=true]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -69,7 +69,7 @@ public class Launcher {
 				.putString("connect_wifi_hot", ssid)
 				.putString("connect_tcp_addr", System.getProperty("addr", "127.0.0.1"))
 				.putString("connect_tcp_port", System.getProperty("port", "12776"))
-				.putString("connect_use_gw", System.getProperty("gateway", "false"))
+				.putString("connect_use_gw", "false")
 				.putBoolean("open_notify", Boolean.parseBoolean(System.getProperty("notify", "true")))
 				.commit();
 
