@@ -94,6 +94,9 @@ public final class R {
 		public static final int icon_status_gps_positioning = 2130837567;
 		public static final int icon_status_green = 2130837568;
 		public static final int join17 = 2130837569;
+		public static final int status_expand = 2130837570;
+		public static final int status_close = 2130837571;
+		public static final int widget_open = 2130837572;
 	}
 
 	/**
