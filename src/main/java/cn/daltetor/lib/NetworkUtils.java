@@ -64,14 +64,15 @@ public class NetworkUtils {
     public static boolean connectWifi(Context context, String ssid, String bssid, String password) {
 	WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
 	boolean result = false;
-	// If already on the requested SSID and BSSID, returns true without adding a network.
+	// If already on the requested SSID and BSSID, returns true without adding a network. The
+	// system may report the SSID wrapped in double quotes.
 	WifiInfo info = wm.getConnectionInfo();
 	if (info != null) {  
             String oldSSID = info.getSSID();
             String oldBSSID = info.getBSSID();
             if (oldSSID == null || oldBSSID == null) {
         	ToastHelper.a(context, R.string.failed_to_fetch_wifi_info);
-            } else if (oldSSID.equals(ssid) && oldBSSID.equals(bssid)) {
+            } else if ((oldSSID.equals(ssid) || oldSSID.equals('"' + ssid + '"')) && oldBSSID.equals(bssid)) {
 		result = true;
 		return result;
             } else {

@@ -288,7 +288,7 @@ public class NmeaMockLocator {
 		int age=parseIntOrZero(val[13]);
 		int refStationId=parseIntOrZero(val[14]);
 			
-		gpsTimeMs= time.getTime();
+		gpsTimeMs= time != null ? time.getTime() : 0;
 		this.position=loc;
 		// Height above the ellipsoid is MSL altitude plus geoid separation, so 545.4 + 46.9 =
 		// 592.3.
@@ -304,7 +304,7 @@ public class NmeaMockLocator {
 			}
 		}
 		satelliteCount=nsat;
-		ggaTimeMs = time.getTime();
+		ggaTimeMs = time != null ? time.getTime() : 0;
 		pushLocation();
 		return true;
 	    }
@@ -344,6 +344,9 @@ public class NmeaMockLocator {
 	    Date date = parseDate(val[9]);
 	    Date time = parseTime(val[1]);
 	    String status = val[2];
+	    // V (void): the receiver has no valid fix, so the position is not pushed.
+	    if ("V".equals(status))
+		return false;
 	    double speedInKnots = parseDoubleOrZero(val[7]);
 	    double bearingValue = parseDoubleOrZero(val[8]);
 	    double magneticVariation = parseDoubleOrZero(val[10]) * hemisphereSign(val[11]);
@@ -354,13 +357,13 @@ public class NmeaMockLocator {
 
 	    
 	    hasSpeed = true;
-	    gpsTimeMs = time.getTime();
+	    gpsTimeMs = time != null ? time.getTime() : 0;
 	    fixDate = date;
 	    fixTime = dateTime;
 	    bearing = bearingValue;
 	    // Converts knots to m/s (×1.852 for km/h, then ÷3.6). 10 knots gives 5.144 m/s.
 	    speed = (speedInKnots * 1.852 * 10.0 / 36.0);
-	    rmcTimeMs = time.getTime();
+	    rmcTimeMs = time != null ? time.getTime() : 0;
 	    pushLocation();
 	    return true;
   }

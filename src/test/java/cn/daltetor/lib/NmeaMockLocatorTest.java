@@ -50,6 +50,14 @@ public class NmeaMockLocatorTest {
 	}
 
 	@Test
+	public void aFixWithoutTimeIsStillPushed() {
+		assertTrue(locator.parseNmeaSentence("$GPGGA,,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47"));
+		assertTrue(locator.parseNmeaSentence("$GPRMC,,A,4807.038,N,01131.000,E,022.4,084.4,230394,003.1,W*6A"));
+		assertEquals(2, fixes.size());
+		assertTrue(fixes.get(1).getTime() > 0);
+	}
+
+	@Test
 	public void acceptsGpsGlonassAndBeidouTalkersOnly() {
 		String gga = "GGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*47";
 		assertTrue(locator.parseNmeaSentence("$GP" + gga));

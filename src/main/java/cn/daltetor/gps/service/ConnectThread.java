@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.daltetor.gps.wifi.R;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
@@ -15,7 +16,7 @@ import java.net.Socket;
 class ConnectThread extends Thread {
     
     final TcpSource  owner;
-    private boolean running;
+    private volatile boolean running;
     private boolean firstAttempt;
 
     public ConnectThread( TcpSource owner) {
@@ -67,10 +68,12 @@ class ConnectThread extends Thread {
     }
     
     public boolean readLoop() {
+        Socket socket = owner.socket;
         try {
-            this.owner.inputStream = owner.socket.getInputStream();
-            this.owner.outputStream = owner.socket.getOutputStream();
+            this.owner.inputStream = socket.getInputStream();
+            this.owner.outputStream = socket.getOutputStream();
         } catch (IOException e) {
+            return false;
         }
         
         InputStreamReader streamReader = new InputStreamReader(this.owner.inputStream);
@@ -78,17 +81,19 @@ class ConnectThread extends Thread {
         this.owner.reader = new BufferedReader(streamReader);
         
         // The only way out is an IOException, usually because the watchdog or stopThread closed
-        // the socket. So readLoop always returns false.
+        // the socket, or the source closed the link. So readLoop always returns false.
         while(true) {
             String nmea;
             
             try {
                 nmea = this.owner.reader.readLine();
-                // A null line (end of stream) neither sets received nor reaches the listener.
+                // A null line (end of stream) means the source closed the link.
                 if (nmea != null) {
                     this.owner.received = true;
                     if( this.owner.listener != null)
                     this.owner.listener.onNmeaLine(nmea);
+                } else {
+                    throw new EOFException("closed by the GPS source");
                 }
                 
             } catch (IOException e1) {
@@ -96,6 +101,10 @@ class ConnectThread extends Thread {
                 // fix or watchdog. This also happens after a deliberate stopThread.
                 this.owner.service.broadcastMessage("cn.daltetor.gps.wifi.service.DISCONNECT", 
                         this.owner.service.getString(R.string.error_connect_failed)+e1.getMessage());
+                try {
+                    socket.close();
+                } catch (IOException e2) {
+                }
                 this.owner.setState(TcpSource.STATE_NONE);
                 this.owner.service.stop();
                 return false;

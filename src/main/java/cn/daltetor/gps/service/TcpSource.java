@@ -74,10 +74,11 @@ public class TcpSource extends LineSource {
     
     
     public String getRemoteAddress() {
-        if( this.socket == null) {
+        Socket socket = this.socket;
+        if( socket == null) {
             return "<unknow>";
         }
-        return this.socket.getInetAddress().getHostAddress();
+        return socket.getInetAddress().getHostAddress();
         
     }
     
@@ -135,12 +136,13 @@ public class TcpSource extends LineSource {
         
     @Override
     public String toString() {
-        if( this.socket == null) {
+        Socket socket = this.socket;
+        if( socket == null) {
             return "<unknow>";
         }
         // InetAddress.toString gives "hostname/ip", unlike getRemoteAddress, which gives only the
         // IP.
-        return this.socket.getInetAddress().toString();
+        return socket.getInetAddress().toString();
     }
     
 }

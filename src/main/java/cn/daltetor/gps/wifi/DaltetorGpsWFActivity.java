@@ -476,6 +476,10 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 			// Cleared after either button, so the next showNoticeDialog builds a new dialog
 			// instead of reshowing this one.
 			noticeDialog=null;
+		}else if(dialog==aboutDialog){
+			if(which==AlertDialog.BUTTON_POSITIVE){
+				DaltetorGpsWFActivity.openDonatePage(this);
+			}
 		}else if(dialog==welcomeDialog){
 			if(which==AlertDialog.BUTTON_POSITIVE){
 				dialog.dismiss();
@@ -809,7 +813,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 				// Looked up after show(), since AlertDialog creates its buttons only when shown.
 				final Button button = noticeDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 				if(button!=null){
-					button.setBackgroundColor(0xf9810c);
+					button.setBackgroundColor(0xfff9810c);
 					button.invalidate();
 				}
 			}

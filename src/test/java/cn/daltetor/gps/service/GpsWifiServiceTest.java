@@ -163,6 +163,16 @@ public class GpsWifiServiceTest {
 	}
 
 	@Test
+	public void aLinkClosedByTheSourceReconnects() throws Exception {
+		start(true);
+		Socket client = server.accept();
+		send(client, GGA);
+		client.close();
+		assertTrue(waitFor(() -> sent(action("DISCONNECT")).size() == 1));
+		assertNotNull(server.accept());
+	}
+
+	@Test
 	public void stopEndsTheLinkAndRemovesTheTestProvider() throws Exception {
 		start(true);
 		Socket client = server.accept();
