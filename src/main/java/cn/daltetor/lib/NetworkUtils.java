@@ -64,8 +64,8 @@ public class NetworkUtils {
     public static boolean connectWifi(Context context, String ssid, String bssid, String password) {
 	WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
 	boolean result = false;
-	// If already on the requested SSID and BSSID, returns true without adding a network. The
-	// system may report the SSID wrapped in double quotes.
+	// If already on the requested SSID and BSSID, returns true without adding a network.
+	// The system may report the SSID wrapped in double quotes.
 	WifiInfo info = wm.getConnectionInfo();
 	if (info != null) {  
             String oldSSID = info.getSSID();

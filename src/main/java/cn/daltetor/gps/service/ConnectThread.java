@@ -81,7 +81,8 @@ class ConnectThread extends Thread {
         this.owner.reader = new BufferedReader(streamReader);
         
         // The only way out is an IOException, usually because the watchdog or stopThread closed
-        // the socket, or the source closed the link. So readLoop always returns false.
+        // the socket. So readLoop always returns false.
+        // End of stream, when the source closes the link, is turned into one too.
         while(true) {
             String nmea;
             
