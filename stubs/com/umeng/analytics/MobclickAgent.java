@@ -10,17 +10,17 @@ import android.util.Log;
 public class MobclickAgent {
 
 	/** Called from onPause. */
-	public static void a(Context context) {
-		Log.i("MobclickAgent", "a (pause) " + context.getClass().getName());
+	public static void onPause(Context context) {
+		Log.i("MobclickAgent", "onPause " + context.getClass().getName());
 	}
 
 	/** Called from onResume. */
-	public static void b(Context context) {
-		Log.i("MobclickAgent", "b (resume) " + context.getClass().getName());
+	public static void onResume(Context context) {
+		Log.i("MobclickAgent", "onResume " + context.getClass().getName());
 	}
 
-	/** Called from onCreate. */
-	public static void c(Context context) {
-		Log.i("MobclickAgent", "c (create) " + context.getClass().getName());
+	/** Called from onCreate, to report uncaught errors. */
+	public static void onError(Context context) {
+		Log.i("MobclickAgent", "onError " + context.getClass().getName());
 	}
 }

@@ -4,18 +4,18 @@
  */
 package com.umeng.fb;
 
-import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 
 public class UMFeedbackService {
 
 	/** Called when the setup panel is created, to set up reply notifications. */
-	public static void a(Activity activity, NotificationType type) {
-		Log.i("UMFeedbackService", "a " + type + " " + activity.getClass().getName());
+	public static void enableNewReplyNotification(Context context, NotificationType type) {
+		Log.i("UMFeedbackService", "enableNewReplyNotification " + type + " " + context.getClass().getName());
 	}
 
 	/** Called by the feedback button, to open the feedback screen. */
-	public static void a(Activity activity) {
-		Log.i("UMFeedbackService", "a (open feedback) " + activity.getClass().getName());
+	public static void openUmengFeedbackSDK(Context context) {
+		Log.i("UMFeedbackService", "openUmengFeedbackSDK " + context.getClass().getName());
 	}
 }

@@ -556,7 +556,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		MobclickAgent.c(this);
+		MobclickAgent.onError(this);
 		// Must follow setContentView because setControlsVisible looks up views.
 		updateRunCount();
 		showLogPage(false);
@@ -660,13 +660,13 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}		
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	

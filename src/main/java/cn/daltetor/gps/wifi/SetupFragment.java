@@ -45,7 +45,7 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		//初始化反馈服务
-		UMFeedbackService.a(getActivity(), NotificationType.NotificationBar);
+		UMFeedbackService.enableNewReplyNotification(getActivity(), NotificationType.NotificationBar);
 		
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
@@ -99,7 +99,7 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 			NetworkUtils.openWifiSettings(getActivity());
 			break;
 		case R.id.btnfeed:
-			UMFeedbackService.a(getActivity());
+			UMFeedbackService.openUmengFeedbackSDK(getActivity());
 			break;
 		case R.id.cbDefaultO:
 			toggleGateway();

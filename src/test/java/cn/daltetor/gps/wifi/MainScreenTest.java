@@ -259,7 +259,7 @@ public class MainScreenTest {
 		assertEquals("com.android.settings.wifi.WifiSettings",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.btnfeed).performClick();
-		assertEquals("a (open feedback) " + DaltetorGpsWFActivity.class.getName(),
+		assertEquals("openUmengFeedbackSDK " + DaltetorGpsWFActivity.class.getName(),
 				ShadowLog.getLogsForTag("UMFeedbackService").get(1).msg);
 
 		shadowOf(activity).clickMenuItem(R.id.menu_exit);
