@@ -101,7 +101,7 @@ public class AppListActivity extends Activity implements View.OnClickListener, A
 		HashMap<String, Object> item = (HashMap<String, Object>)listView.getItemAtPosition(arg2);
 		String appName = (String) item.get("appName");
 		selectedPackage = (String) item.get("packageName");
-		ToastHelper.d(this, getString(R.string.selected_package) + appName + " - " + selectedPackage );
+		ToastHelper.showToast(this, getString(R.string.selected_package) + appName + " - " + selectedPackage );
 		finish();
 		
 	}

@@ -71,12 +71,12 @@ public class NetworkUtils {
             String oldSSID = info.getSSID();
             String oldBSSID = info.getBSSID();
             if (oldSSID == null || oldBSSID == null) {
-        	ToastHelper.a(context, R.string.failed_to_fetch_wifi_info);
+        	ToastHelper.showToast(context, R.string.failed_to_fetch_wifi_info);
             } else if ((oldSSID.equals(ssid) || oldSSID.equals('"' + ssid + '"')) && oldBSSID.equals(bssid)) {
 		result = true;
 		return result;
             } else {
-        	ToastHelper.d(context, context.getString(R.string.old_wifi) + oldSSID  + "(" + oldBSSID + ")");
+        	ToastHelper.showToast(context, context.getString(R.string.old_wifi) + oldSSID  + "(" + oldBSSID + ")");
     		// Re-enables the previous network without forcing a connection, so it stays available.
     		wm.enableNetwork(info.getNetworkId(), false);
             }
@@ -99,7 +99,7 @@ public class NetworkUtils {
 	// Passing true disables the other networks before connecting. result reports only this call,
 	// not a finished connection.
 	if ((result =  wm.enableNetwork(networkId, true))) {
-    	    ToastHelper.d(context, context.getString(R.string.new_wifi) + ssid + "(" + bssid + ")");
+    	    ToastHelper.showToast(context, context.getString(R.string.new_wifi) + ssid + "(" + bssid + ")");
 	    wm.reconnect();
 	}
 	return result;

@@ -94,7 +94,7 @@ public class NmeaMockLocator {
 		return d;
 	}
 	public static boolean openMockSettings(Activity packageContext) {
-		ToastHelper.d(packageContext, "need mock location setting");
+		ToastHelper.showToast(packageContext, "need mock location setting");
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setClassName("com.android.settings", "com.android.settings.DevelopmentSettings");

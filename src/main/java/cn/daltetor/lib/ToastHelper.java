@@ -29,14 +29,6 @@ public class ToastHelper {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 
-	public static void d(Context context, String text) {
-		showToast(context, text);
-	}
-
-	public static void a(Context context, int resId) {
-		showToast(context, resId);
-	}
-
 	public static void showMessage(Context context, String text) {
 		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
 	}
