@@ -96,9 +96,9 @@ public class AppListActivity extends Activity implements View.OnClickListener, A
 	}
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Returns the map built in onCreate for the tapped row.
-		HashMap<String, Object> item = (HashMap<String, Object>)listView.getItemAtPosition(arg2);
+		HashMap<String, Object> item = (HashMap<String, Object>)listView.getItemAtPosition(position);
 		String appName = (String) item.get("appName");
 		selectedPackage = (String) item.get("packageName");
 		ToastHelper.showToast(this, getString(R.string.selected_package) + appName + " - " + selectedPackage );

@@ -23,8 +23,8 @@ public class LocationFormat {
 			return date;
 		try {
 			dateFormat.setTimeZone(TimeZone.getDefault());
-			Date tt = new Date(loc.getTime());
-			date = dateFormat.format(tt);
+			Date time = new Date(loc.getTime());
+			date = dateFormat.format(time);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}

@@ -79,8 +79,8 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	AlertDialog wifiChoiceDialog= null;
 	private AlertDialog aboutDialog = null;
 	private AlertDialog welcomeDialog = null;
-	boolean panelFlagZ = false;
-	boolean panelFlagA =false;
+	boolean firstFixShown = false;
+	boolean appLaunched =false;
 	private boolean startupChecked = false;
 	
 	String wifiSsid = DEFAULT_HOTSPOT;
@@ -94,7 +94,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	
 	
 	private boolean firstRun = false;
-	boolean logPaused = true;
+	boolean logging = true;
 	
 	public BroadcastReceiver statusReceiver =new ServiceEventReceiver(this);	
 	
@@ -317,9 +317,9 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		SharedPreferences prefence = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		wifiSsid = ((TextView)findViewById(R.id.tvWifiSsid)).getText().toString();
-		String oldWifi = prefence.getString(WIFI, UNKNOWN_SSID);
+		String oldValue = prefence.getString(WIFI, UNKNOWN_SSID);
 		
-		if(!oldWifi.equals(wifiSsid)){
+		if(!oldValue.equals(wifiSsid)){
 			prefence.edit().putString(WIFI, wifiSsid).commit();
 		}
 		
@@ -328,26 +328,26 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		else
 			useGateway ="false";
 		
-		oldWifi = prefence.getString(USE_GATEWAY, UNKNOWN_SSID);
-		if(!oldWifi.equals(useGateway)){
+		oldValue = prefence.getString(USE_GATEWAY, UNKNOWN_SSID);
+		if(!oldValue.equals(useGateway)){
 			prefence.edit().putString(USE_GATEWAY, useGateway).commit();
 		}
 		
 		tcpPort = ((TextView)findViewById(R.id.editPort)).getText().toString();
-		oldWifi = prefence.getString(TCP_PORT, UNKNOWN_SSID);
-		if(!oldWifi.equals(tcpPort)){
+		oldValue = prefence.getString(TCP_PORT, UNKNOWN_SSID);
+		if(!oldValue.equals(tcpPort)){
 			prefence.edit().putString(TCP_PORT,tcpPort).commit();
 		}		
 		
 		tcpAddr=((TextView)findViewById(R.id.editIP)).getText().toString();
 		addressView.setText(tcpAddr + ":" + tcpPort);
-		oldWifi = prefence.getString(TCP_ADDR, UNKNOWN_SSID);
-		if(!oldWifi.equals(tcpAddr)){
+		oldValue = prefence.getString(TCP_ADDR, UNKNOWN_SSID);
+		if(!oldValue.equals(tcpAddr)){
 			prefence.edit().putString(TCP_ADDR, tcpAddr).commit();
 		}
 								
-		oldWifi = prefence.getString(APP_CMD, "123456");
-		if(!oldWifi.equals(AppListActivity.selectedPackage)){
+		oldValue = prefence.getString(APP_CMD, "123456");
+		if(!oldValue.equals(AppListActivity.selectedPackage)){
 			prefence.edit().putString(APP_CMD, AppListActivity.selectedPackage).commit();
 		}		
 
@@ -506,15 +506,15 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		case R.id.btClear:
 			logAdapter.clear();
 				break;
-		// logPaused starts true. The button label names the action the next tap will perform.
+		// logging starts true. The button label names the action the next tap will perform.
 		case R.id.btnPause:
-			Button domo = (Button)findViewById(R.id.btnPause);
-			if(logPaused){
-				domo.setText(getString(R.string.labelPause));
-				logPaused=false;
+			Button pauseButton = (Button)findViewById(R.id.btnPause);
+			if(logging){
+				pauseButton.setText(getString(R.string.labelPause));
+				logging=false;
 			}else{
-				domo.setText(getString(R.string.labelResume));
-				logPaused=true;
+				pauseButton.setText(getString(R.string.labelResume));
+				logging=true;
 			}
 			break;
 
@@ -601,7 +601,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 						// sets 2.
 						serviceState=3;
 
-		panelFlagZ = false;
+		firstFixShown = false;
 		startupChecked=false;
 
 		checkServiceRunning();

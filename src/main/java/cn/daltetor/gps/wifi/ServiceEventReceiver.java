@@ -22,10 +22,10 @@ class ServiceEventReceiver extends BroadcastReceiver{
 	}
 
 	/**
-	 * Clearing panelFlagZ makes the next LOCATION broadcast show the first-fix toast again.
+	 * Clearing firstFixShown makes the next LOCATION broadcast show the first-fix toast again.
 	 */
 	void resetDisplay() {
-		activity.panelFlagZ = false;
+		activity.firstFixShown = false;
 		// The view names do not match what they show. LOCATION writes TIME into altitudeView, LAT
 		// into speedView, and so on. These placeholders follow the same mapping, so change both
 		// together.
@@ -43,21 +43,21 @@ class ServiceEventReceiver extends BroadcastReceiver{
 			activity.refreshState();
 		} else if(act.equals("cn.daltetor.gps.wifi.service.NMEA_LINE")) {
 			lineCount++;
-			// Fires once per server start, on the tenth line. panelFlagA stays true until the next
+			// Fires once per server start, on the tenth line. appLaunched stays true until the next
 			// SERVER_START.
-			if((lineCount==10) && !activity.panelFlagA) {
+			if((lineCount==10) && !activity.appLaunched) {
 				//自动启动所选程序
 				activity.launchAppPackage();
-				activity.panelFlagA = true;
+				activity.appLaunched = true;
 			}
 			// Clears the log after 3000 lines. The counter passes 10 again afterwards, but
-			// panelFlagA is still set, so the app is not relaunched.
+			// appLaunched is still set, so the app is not relaunched.
 			if(lineCount>3000) {
 				lineCount = 0;
 				activity.logAdapter.clear();
 			}
-			// Lines are appended only while logPaused is true.
-			if(activity.logPaused) {
+			// Lines are appended only while logging is true.
+			if(activity.logging) {
 				String text = intent.getStringExtra("INFO");
 				activity.logAdapter.add(text);
 			}
@@ -66,7 +66,7 @@ class ServiceEventReceiver extends BroadcastReceiver{
 			// new session.
 			activity.serviceState = 2;
 			activity.updateStatusIcon();
-			activity.panelFlagA = false;
+			activity.appLaunched = false;
 			lineCount = 0;
 		} else if(act.equals("cn.daltetor.gps.wifi.service.ERROR")) {
 			String text = intent.getStringExtra("INFO");
@@ -80,10 +80,10 @@ class ServiceEventReceiver extends BroadcastReceiver{
 			resetDisplay();
         } else if(act.equals("cn.daltetor.gps.wifi.service.LOCATION")) {
 			// The first-fix toast appears once per reset. SERVER_STOP or DISCONNECT re-arms it.
-			if(!activity.panelFlagZ) {
+			if(!activity.firstFixShown) {
                 //第一次GPS定位成功后提醒
                 ToastHelper.showToast(activity.getApplicationContext(), R.string.GpsLoc);
-                activity.panelFlagZ = true;
+                activity.firstFixShown = true;
             }
 			activity.altitudeView.setText(intent.getStringExtra("TIME"));
 			activity.speedView.setText(intent.getStringExtra("LAT"));

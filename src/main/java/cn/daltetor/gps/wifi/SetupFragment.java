@@ -125,8 +125,8 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 		showAppInfo(AppListActivity.selectedPackage);
 		// Views are found through the activity, so the setup layout must already be attached to
 		// the activity's view hierarchy.
-		CheckBox button2 = (CheckBox)getActivity().findViewById(R.id.cbDefaultO);
-		if(button2.isChecked()){
+		CheckBox gatewayBox = (CheckBox)getActivity().findViewById(R.id.cbDefaultO);
+		if(gatewayBox.isChecked()){
 			getActivity().findViewById(R.id.label_tcpport).setVisibility(View.GONE);
 			getActivity().findViewById(R.id.editPort).setVisibility(View.GONE);
 			getActivity().findViewById(R.id.label_tcpaddr).setVisibility(View.GONE);
