@@ -36,7 +36,7 @@ public class NetworkUtils {
                 for (Enumeration<InetAddress> enumIpAddress = intf.getInetAddresses(); enumIpAddress.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddress.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -55,14 +55,14 @@ public class NetworkUtils {
 	activity.startActivityForResult(intent, 2);
     }
     public static void setWifiEnabled(Context context, boolean  enabled)  {
-	WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+	WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	if (enabled)
 	    wm.setWifiEnabled(true);
 	else
 	    wm.setWifiEnabled(false);
     }	
     public static boolean connectWifi(Context context, String ssid, String bssid, String password) {
-	WifiManager wm = (WifiManager) context.getSystemService(context.WIFI_SERVICE);
+	WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	boolean result = false;
 	// If already on the requested SSID and BSSID, returns true without adding a network.
 	// The system may report the SSID wrapped in double quotes.

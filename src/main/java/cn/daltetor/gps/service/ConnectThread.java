@@ -77,7 +77,6 @@ class ConnectThread extends Thread {
         }
         
         InputStreamReader streamReader = new InputStreamReader(this.owner.inputStream);
-        this.owner.reader = null;
         this.owner.reader = new BufferedReader(streamReader);
         
         // The only way out is an IOException, usually because the watchdog or stopThread closed

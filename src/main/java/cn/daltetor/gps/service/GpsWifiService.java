@@ -231,13 +231,11 @@ public class GpsWifiService extends Service implements  NmeaListener, LocationCa
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("bluegps","Daltetor GpsWifiServer onStart");
-        String action;
         // Re-read on every start, so a changed preference takes effect on the next start.
         this.notifyEnabled = ToastHelper.readBooleanPref(this, "open_notify", this.notifyEnabled);
         // With a null intent nothing is connected.
         if( intent != null) {
             
-            action = intent.getAction();
             super.onStartCommand(intent, flags, startId);
             // connect to the remote server
             String ip = intent.getStringExtra("address");

@@ -253,7 +253,6 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	}
 	
 	public void updateSsidDisplay(){
-		PreferenceManager.getDefaultSharedPreferences(this);
 		String ssid = ((TextView)findViewById(R.id.tvWifiSsid)).getText().toString();		
 		wifiSsid = ssid;
 		if(wifiSsid==UNKNOWN_SSID){
@@ -696,10 +695,8 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	}
 		public int rescan(){
 
-		int apCount =0;
 		wifiManager.startScan();
-		apCount=scanAndList();
-		return apCount;
+		return scanAndList();
 	}
 	
 	

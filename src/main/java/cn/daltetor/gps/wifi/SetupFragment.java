@@ -117,7 +117,7 @@ public class SetupFragment extends Fragment implements View.OnClickListener {
 		// activity's onActivityResult, which must check for request code 13401.
 		Intent intent = new Intent(getView().getContext(), AppListActivity.class);
 		//选择程序的请求码
-		getActivity().startActivityForResult(intent, 13401);
+		getActivity().startActivityForResult(intent, DaltetorGpsWFActivity.REQUEST_CHOOSE_APP);
 	}
 
 	public void toggleGateway(){
