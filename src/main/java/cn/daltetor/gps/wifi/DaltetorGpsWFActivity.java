@@ -181,8 +181,8 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 	 * imageViewPeace gets no listener here. updateRunCount passes true during the first five
 	 * launches.
 	 */
-	public void setControlsVisible(boolean isVisible){
-		if(isVisible){
+	public void setIconsHidden(boolean isHidden){
+		if(isHidden){
 			findViewById(R.id.ivAppUp).setVisibility(View.GONE);
 			findViewById(R.id.ivSpare).setVisibility(View.GONE);
 			findViewById(R.id.ivAppCup).setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		MobclickAgent.onError(this);
-		// Must follow setContentView because setControlsVisible looks up views.
+		// Must follow setContentView because setIconsHidden looks up views.
 		updateRunCount();
 		showLogPage(false);
 		initFragments();
@@ -860,10 +860,10 @@ public class DaltetorGpsWFActivity extends FragmentActivity
 		if(lastRun<5){
 			lastRun++;
 			prefence.edit().putInt("runtime", lastRun).commit();
-			setControlsVisible(true);
+			setIconsHidden(true);
 			firstRun = true;
 		}else{
-			setControlsVisible(false);
+			setIconsHidden(false);
 		}
 	}	
 	
