@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.ILocationManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import cn.daltetor.gps.wifi.R;
@@ -154,7 +155,9 @@ public class GpsWifiServiceTest {
 		start(true);
 		Socket client = server.accept();
 		send(client, GGA);
-		assertTrue(waitFor(() -> sent(action("NMEA_LINE")).size() == 1));
+		// The watchdog is posted after the line is broadcast: wait until the main looper holds it.
+		assertTrue(waitFor(() -> sent(action("NMEA_LINE")).size() == 1
+				&& shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7330));
 		assertTrue(sent(action("DISCONNECT")).isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7330));
